@@ -1,0 +1,8 @@
+package me.telrano.fuckadapter.api;
+
+/**
+ * a interface to override, action callback
+ */
+public interface ICallback {
+
+}

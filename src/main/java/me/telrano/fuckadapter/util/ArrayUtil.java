@@ -1,0 +1,49 @@
+package me.telrano.fuckadapter.util;
+
+import java.util.Arrays;
+
+public class ArrayUtil {
+
+    /**
+     * Entries are compared by identity, so the same object is stored only once. It goes into the
+     * first empty slot.
+     */
+    public static <T> void putIn(T[] cls, T clazz) {
+        boolean needExpand = true;
+
+        for (int i=0;i<cls.length;i++) {
+            if (cls[i] == clazz) {
+                return;
+            }
+            if (cls[i] == null) {
+                cls[i] = clazz;
+                needExpand = false;
+                break;
+            }
+        }
+
+        if (needExpand) {
+            int ori = cls.length;
+            int newLength = (int) (ori + 1.5 + 0.5);
+            cls = Arrays.copyOf(cls, newLength);
+            putIn(cls, clazz);
+        }
+    }
+
+    /**
+     * A null array, a zero-length array, or one whose slots are all null all count as empty.
+     */
+    public static <T> boolean isEmpty(T[] cls) {
+        if (cls == null) { return true; }
+
+        if (cls.length == 0) { return true; }
+
+        for (T t : cls) {
+            if (t != null) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+}
