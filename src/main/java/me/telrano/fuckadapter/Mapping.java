@@ -3,13 +3,14 @@ package me.telrano.fuckadapter;
 import android.support.v4.util.ArrayMap;
 
 import me.telrano.fuckadapter.adapter.BaseHolder;
+import me.telrano.fuckadapter.api.IMapping;
 import me.telrano.fuckadapter.util.ArrayUtil;
 
 /**
  * Maps a data class to the holder classes registered for it. Each array has slots that start
  * empty, so reads must skip nulls.
  */
-public class Mapping {
+public class Mapping implements IMapping {
 
     private static final int DEFAULT_SIZE = 10;
     //k, v --> class, class[]

@@ -6,14 +6,14 @@ public class ArrayUtil {
 
     /**
      * Entries are compared by identity, so the same object is stored only once. It goes into the
-     * first empty slot.
+     * first empty slot; a full array is copied into a longer one, which is returned.
      */
-    public static <T> void putIn(T[] cls, T clazz) {
+    public static <T> T[] putIn(T[] cls, T clazz) {
         boolean needExpand = true;
 
         for (int i=0;i<cls.length;i++) {
             if (cls[i] == clazz) {
-                return;
+                return cls;
             }
             if (cls[i] == null) {
                 cls[i] = clazz;
@@ -28,6 +28,7 @@ public class ArrayUtil {
             cls = Arrays.copyOf(cls, newLength);
             putIn(cls, clazz);
         }
+        return cls;
     }
 
     /**
