@@ -21,7 +21,7 @@ public class Mapping implements IMapping {
         if (cls == null) {
             cls = new Class[DEFAULT_SIZE];
         }
-        ArrayUtil.putIn(cls, holderClazz);
+        cls = ArrayUtil.putIn(cls, holderClazz);
         map.put(clazz, cls);
     }
 
