@@ -43,14 +43,14 @@ public class UltraAdapter extends RecyclerView.Adapter {
 
         if (type == null) {
 
-            clazzMapType.put(clz, TYPE);
-            intMapClazz.put(TYPE, clz);
+            clazzMapType.put(clz, nextType);
+            intMapClazz.put(nextType, clz);
 
-            holders.put(TYPE, holderClazz);
+            holders.put(nextType, holderClazz);
             if (icb != null) {
                 holderMapCallback.put(holderClazz, icb);
             }
-            TYPE++;
+            nextType++;
         } else {
             throw new IllegalArgumentException("you can't register a specific class twice");
         }
@@ -74,7 +74,7 @@ public class UltraAdapter extends RecyclerView.Adapter {
      * View types start at 100 and go up by one for each new data class, whether it was registered
      * or first seen during binding.
      */
-    private int TYPE = 100;
+    private int nextType = 100;
     private ArrayMap<Class, Integer> clazzMapType = new ArrayMap<>();
     private ArrayMap<Integer, Class> intMapClazz = new ArrayMap<>();
     private ArrayMap<Integer, Class<? extends BaseHolder>> holders = new ArrayMap<>();
@@ -91,12 +91,12 @@ public class UltraAdapter extends RecyclerView.Adapter {
         // when the holder is created.
         if (type == null) {
 
-            clazzMapType.put(object.getClass(), TYPE);
-            intMapClazz.put(TYPE, object.getClass());
+            clazzMapType.put(object.getClass(), nextType);
+            intMapClazz.put(nextType, object.getClass());
 
-            type = TYPE;
+            type = nextType;
 
-            TYPE++;
+            nextType++;
         }
 
         return type;
