@@ -23,8 +23,7 @@ public class ArrayUtil {
         }
 
         if (needExpand) {
-            int ori = cls.length;
-            int newLength = (int) (ori + 1.5 + 0.5);
+            int newLength = cls.length + 2;
             cls = Arrays.copyOf(cls, newLength);
             putIn(cls, clazz);
         }
